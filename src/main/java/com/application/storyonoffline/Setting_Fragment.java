@@ -1,0 +1,172 @@
+package com.application.storyonoffline;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.CardView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.util.ApplicationContextHolder;
+
+public class Setting_Fragment extends Fragment {
+	private FragmentManager fragmentManager;
+	private TextView t1,t2;
+	LinearLayout llfontSize,llNight,seting_liner;
+	CardView cardView;
+	ApplicationContextHolder Appc;
+	private TextView tvFontSize, tvNight;
+	/**
+	 * Font_18 holds 16, Font_20 holds 18 and Font_22 holds 20. These numbers are saved via
+	 * saveFont and used by Detailpage_Activity as the WebView font size.
+	 */
+	public static final int Font_18 = 16;
+	public static final int Font_20 = 18;
+	public static final int Font_22 = 20;
+	DialogInterface.OnClickListener onclickdialog1 = new DialogInterface.OnClickListener(){
+		public void onClick(DialogInterface dialog, int item) {
+			// The theme choice is only saved here; this fragment's colours change when its view is
+			// next created, and the detail screen reads the setting when it opens.
+			if (item == 0) {
+				Appc.saveNight(0);
+				tvNight.setText("Day_Theme");
+				dialog.dismiss();
+			}else if (item == 1) {
+				Appc.saveNight(1);
+				tvNight.setText("Night_Theme");
+				dialog.dismiss();
+			}
+		}
+
+	};
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.setting_fragment, container,
+				false);
+		Appc = ApplicationContextHolder.getAppInstance();
+		tvNight = (TextView)rootView.findViewById(R.id.tv_viewnight);
+		tvFontSize = (TextView)rootView.findViewById(R.id.tv_viewFontSize);
+		llfontSize = (LinearLayout)rootView.findViewById(R.id.st_ll_fontSize);
+		llNight = (LinearLayout)rootView.findViewById(R.id.st_ll_night);
+		seting_liner =(LinearLayout)rootView.findViewById(R.id.setin_liner);
+		cardView =(CardView)rootView.findViewById(R.id.card_view);
+		t1 = (TextView)rootView.findViewById(R.id.textView7);
+		t2 = (TextView)rootView.findViewById(R.id.textView8);
+		if(Appc.getNight()==0){
+			seting_liner.setBackgroundColor(getResources().getColor(R.color.background_white));
+			cardView.setCardBackgroundColor(getResources().getColor(R.color.backgroundlist_white));
+			tvNight.setTextColor(getResources().getColor(R.color.black));
+			tvFontSize.setTextColor(getResources().getColor(R.color.black));
+			t1.setTextColor(getResources().getColor(R.color.black));
+			t2.setTextColor(getResources().getColor(R.color.black));
+		}else if(Appc.getNight()==1){
+			seting_liner.setBackgroundColor(getResources().getColor(R.color.background_black));
+			cardView.setCardBackgroundColor(getResources().getColor(R.color.backgroundlist_black));
+			tvNight.setTextColor(getResources().getColor(R.color.white));
+			tvFontSize.setTextColor(getResources().getColor(R.color.white));
+			t1.setTextColor(getResources().getColor(R.color.white));
+			t2.setTextColor(getResources().getColor(R.color.white));
+		}
+		int checkNight = Appc.getNight();
+		if(checkNight == 0){
+			tvNight.setText("Day_Theme");
+		}else if(checkNight ==1){
+			tvNight.setText("Night_Theme");
+		}
+		int font = Appc.getFont();
+		// 0 means no font has been saved yet and is shown as Small, matching the reader's default
+		// of 16.
+		if(font==0 || font==Font_18) {
+			tvFontSize.setText("Small Font");
+		}else if(font==Font_20){
+			tvFontSize.setText("Medium Font");
+		}else if(font==Font_22){
+			tvFontSize.setText("Large Font");
+		}
+		llfontSize.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+
+				final CharSequence[] colors = new CharSequence[]{"Small Font", "Medium Font", "Large Font"};
+
+				int font = Appc.getFont();
+				int a;
+				// Maps the saved size to the preselected dialog index. An unrecognised value
+				// preselects Medium (index 1).
+				if(font==0 || font==Font_18){
+					a=0;
+				}else if(font==Font_20){
+					a=1;
+				}else if(font==Font_22){
+					a=2;
+				}else{
+					a=1;
+				}
+
+				final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+				alert.setTitle("Change Font Size");
+
+				// Dialog indices 0, 1 and 2 must stay in the same order as the labels, because
+				// onclickdialog maps them back to sizes by position.
+				alert.setSingleChoiceItems(colors, a, onclickdialog);
+				AlertDialog dialog = alert.create();
+				dialog.show();
+			}
+		});
+		llNight.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+
+				final CharSequence[] colors = new CharSequence[]{"Day_Theme", "Night_Theme"};
+
+				int Night = Appc.getNight();
+				int a;
+				// Any saved value other than 0 preselects Night_Theme.
+				if(Night==0){
+					a=0;
+				}else{
+					a=1;
+				}
+
+				final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+				alert.setTitle("Change Theme Mode");
+
+				alert.setSingleChoiceItems(colors, a, onclickdialog1);
+				AlertDialog dialog = alert.create();
+				dialog.show();
+			}
+		});
+
+		
+		return rootView;
+	}
+	/**
+	 * As a field initialiser, this listener exists from construction, before any click can open
+	 * the font dialog.
+	 */
+	DialogInterface.OnClickListener onclickdialog = new DialogInterface.OnClickListener(){
+		public void onClick(DialogInterface dialog, int item) {
+			if (item == 0) {
+				Appc.saveFont(Font_18);
+				tvFontSize.setText("Small Font");
+				dialog.dismiss();
+			}else if (item == 1) {
+				Appc.saveFont(Font_20);
+				tvFontSize.setText("Medium Font");
+					dialog.dismiss();
+			}
+			else if (item == 2) {
+				Appc.saveFont(Font_22);
+				tvFontSize.setText("Large Font");
+				dialog.dismiss();
+			}
+		}
+
+	};
+}
