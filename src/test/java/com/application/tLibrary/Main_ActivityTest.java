@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.util.ApplicationContextHolder;
 import com.util.Constant;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Main_ActivityTest {
+
+    /** The test command starts the server beside the tests; wait until it listens. */
+    @BeforeClass
+    public static void waitForStoryServer() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            try (Socket socket = new Socket("127.0.0.1", Integer.parseInt(System.getProperty("http.proxyPort")))) {
+                return;
+            } catch (IOException e) {
+                Thread.sleep(100);
+            }
+        }
+    }
 
     /** Moves the main looper on until the background loads have shown their result. */
     static void waitFor(BooleanSupplier shown) throws InterruptedException {
