@@ -151,7 +151,7 @@ public class Detailpage_Activity extends AppCompatActivity {
                     + "<body>"
                     + allArrayStorylistdes
                     + "</body></html>";
-            webnewsdes.loadData(webText, "text/html;charset=UTF-8", "utf-8");
+            webnewsdes.loadDataWithBaseURL(null, webText, "text/html;charset=UTF-8", "utf-8", null);
         }else if(AppC.getNight()==1){
             deta_lay.setBackgroundColor(getResources().getColor(R.color.background_black));
             cardViewdetail.setCardBackgroundColor(getResources().getColor(R.color.backgroundlist_black));
@@ -172,7 +172,7 @@ public class Detailpage_Activity extends AppCompatActivity {
                     + "<body>"
                     + allArrayStorylistdes
                     + "</body></html>";
-            webnewsdes.loadData(webText, "text/html;charset=UTF-8", "utf-8");
+            webnewsdes.loadDataWithBaseURL(null, webText, "text/html;charset=UTF-8", "utf-8", null);
         }
 
         // The button icon shows whether a favourite row already exists for this story id.

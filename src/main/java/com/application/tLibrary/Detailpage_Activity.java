@@ -198,7 +198,7 @@ public class Detailpage_Activity extends AppCompatActivity {
                     +"<body>"
                     +allArrayStorylistdes
                     +"</body></html>";
-            webnewsdes.loadData(text, mimeType, encoding);
+            webnewsdes.loadDataWithBaseURL(null, text, mimeType, encoding, null);
 
         }
         else if(AppC.getNight()==1)
@@ -226,7 +226,7 @@ public class Detailpage_Activity extends AppCompatActivity {
                     +allArrayStorylistdes
                     +"</body></html>";
 
-            webnewsdes.loadData(nigh_theme, mimeType, encoding);
+            webnewsdes.loadDataWithBaseURL(null, nigh_theme, mimeType, encoding, null);
         }
 
         // A non-empty result means the story is already a favorite, so the filled icon is shown.

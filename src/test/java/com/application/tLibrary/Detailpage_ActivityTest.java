@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,13 +44,24 @@ public class Detailpage_ActivityTest {
         Detailpage_Activity day = open("1", "The Fox");
         assertEquals("The Fox", ((TextView) day.findViewById(R.id.title)).getText().toString());
         WebView web = (WebView) day.findViewById(R.id.desc);
-        String page = shadowOf(web).getLastLoadData().data;
+        // The page is handed over as-is, so the '#' of its style starts no URL fragment.
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("color: #323232") && page.contains("<p>Once upon a time</p>"));
         assertEquals(20, web.getSettings().getDefaultFontSize());
 
         ApplicationContextHolder.getAppInstance().saveNight(1);
         WebView night = (WebView) open("1", "The Fox").findViewById(R.id.desc);
-        assertTrue(shadowOf(night).getLastLoadData().data.contains("color: #ffffff"));
+        assertTrue(shadowOf(night).getLastLoadDataWithBaseURL().data.contains("color: #ffffff"));
+
+        Intent older = storyIntent("1", "The Fox").setClass(day, com.application.storyonoffline.Detailpage_Activity.class);
+        for (int mode = 1; mode >= 0; mode--) {
+            ApplicationContextHolder.getAppInstance().saveNight(mode);
+            ActivityController<com.application.storyonoffline.Detailpage_Activity> c =
+                    Robolectric.buildActivity(com.application.storyonoffline.Detailpage_Activity.class, older);
+            c.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+            WebView web2 = (WebView) c.setup().get().findViewById(R.id.desc);
+            assertTrue(shadowOf(web2).getLastLoadDataWithBaseURL().data.contains("<p>Once upon a time</p>"));
+        }
     }
 
     @Test
