@@ -114,11 +114,11 @@ public class Detailpage_Activity extends AppCompatActivity {
         btnfav = (FloatingActionButton)findViewById(R.id.favactiob);
         txttitle.setText(Html.fromHtml(allArrayStorylisttitle));
         int font = AppC.getFont();
-        // A saved font of 0 means no size has been chosen yet, so it falls back to 16, the same
-        // value Setting_Fragment stores for "Small Font". Any other saved value is used directly
-        // as the WebView default font size.
-        if(font==0 || font==16) {
-            webnewsdes.getSettings().setDefaultFontSize(16);
+        // A saved font of 0 means no size has been chosen yet, so it falls back to Font_Small, the
+        // size Setting_Fragment stores for "Small Font". Any other saved value is used directly as
+        // the WebView default font size.
+        if(font==0 || font==Setting_Fragment.Font_Small) {
+            webnewsdes.getSettings().setDefaultFontSize(Setting_Fragment.Font_Small);
             webnewsdes.getSettings().setBuiltInZoomControls(true);
             webnewsdes.getSettings().setDisplayZoomControls(false);
         }else {

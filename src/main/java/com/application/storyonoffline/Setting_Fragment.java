@@ -22,12 +22,12 @@ public class Setting_Fragment extends Fragment {
 	ApplicationContextHolder Appc;
 	private TextView tvFontSize, tvNight;
 	/**
-	 * Font_18 holds 16, Font_20 holds 18 and Font_22 holds 20. These numbers are saved via
-	 * saveFont and used by Detailpage_Activity as the WebView font size.
+	 * Font_Small holds 16, Font_Medium holds 18 and Font_Large holds 20. These numbers are saved
+	 * via saveFont and used by Detailpage_Activity as the WebView font size.
 	 */
-	public static final int Font_18 = 16;
-	public static final int Font_20 = 18;
-	public static final int Font_22 = 20;
+	public static final int Font_Small = 16;
+	public static final int Font_Medium = 18;
+	public static final int Font_Large = 20;
 	DialogInterface.OnClickListener onclickdialog1 = new DialogInterface.OnClickListener(){
 		public void onClick(DialogInterface dialog, int item) {
 			// The theme choice is only saved here; this fragment's colours change when its view is
@@ -82,11 +82,11 @@ public class Setting_Fragment extends Fragment {
 		int font = Appc.getFont();
 		// 0 means no font has been saved yet and is shown as Small, matching the reader's default
 		// of 16.
-		if(font==0 || font==Font_18) {
+		if(font==0 || font==Font_Small) {
 			tvFontSize.setText("Small Font");
-		}else if(font==Font_20){
+		}else if(font==Font_Medium){
 			tvFontSize.setText("Medium Font");
-		}else if(font==Font_22){
+		}else if(font==Font_Large){
 			tvFontSize.setText("Large Font");
 		}
 		llfontSize.setOnClickListener(new View.OnClickListener() {
@@ -99,11 +99,11 @@ public class Setting_Fragment extends Fragment {
 				int a;
 				// Maps the saved size to the preselected dialog index. An unrecognised value
 				// preselects Medium (index 1).
-				if(font==0 || font==Font_18){
+				if(font==0 || font==Font_Small){
 					a=0;
-				}else if(font==Font_20){
+				}else if(font==Font_Medium){
 					a=1;
-				}else if(font==Font_22){
+				}else if(font==Font_Large){
 					a=2;
 				}else{
 					a=1;
@@ -153,16 +153,16 @@ public class Setting_Fragment extends Fragment {
 	DialogInterface.OnClickListener onclickdialog = new DialogInterface.OnClickListener(){
 		public void onClick(DialogInterface dialog, int item) {
 			if (item == 0) {
-				Appc.saveFont(Font_18);
+				Appc.saveFont(Font_Small);
 				tvFontSize.setText("Small Font");
 				dialog.dismiss();
 			}else if (item == 1) {
-				Appc.saveFont(Font_20);
+				Appc.saveFont(Font_Medium);
 				tvFontSize.setText("Medium Font");
 					dialog.dismiss();
 			}
 			else if (item == 2) {
-				Appc.saveFont(Font_22);
+				Appc.saveFont(Font_Large);
 				tvFontSize.setText("Large Font");
 				dialog.dismiss();
 			}

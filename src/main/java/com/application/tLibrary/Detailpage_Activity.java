@@ -153,13 +153,13 @@ public class Detailpage_Activity extends AppCompatActivity {
 
         txttitle.setText(Html.fromHtml(allArrayStorylisttitle));
 
-        // A saved font of 0 means none was ever saved. It is treated like Font_18, so the size is
-        // 16. Other values, such as 18 or 20, are used directly as the WebView default font size.
+        // A saved font of 0 means none was ever saved. It is treated like Font_Small. Other values,
+        // such as 18 or 20, are used directly as the WebView default font size.
         int font=AppC.getFont();
 
-            if(font == Setting_Fragment.Font_18 || font==0)
+            if(font == Setting_Fragment.Font_Small || font==0)
             {
-                webnewsdes.getSettings().setDefaultFontSize(16);
+                webnewsdes.getSettings().setDefaultFontSize(Setting_Fragment.Font_Small);
                 webnewsdes.getSettings().setBuiltInZoomControls(true);
                 webnewsdes.getSettings().setDisplayZoomControls(false);
             }

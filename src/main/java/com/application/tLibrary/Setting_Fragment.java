@@ -21,12 +21,12 @@ import com.util.ApplicationContextHolder;
 public class Setting_Fragment extends Fragment {
 
     /**
-     * The names do not match the values. These are the saved sizes: Small is 16, Medium is 18 and
-     * Large is 20. Detailpage_Activity uses them as the WebView default font size.
+     * The saved sizes: Small is 16, Medium is 18 and Large is 20. Detailpage_Activity uses them as
+     * the WebView default font size.
      */
-    public static final int Font_18 = 16;
-    public static final int Font_20 = 18;
-    public static final int Font_22 = 20;
+    public static final int Font_Small = 16;
+    public static final int Font_Medium = 18;
+    public static final int Font_Large = 20;
     private FragmentManager fragmentManager;
     private TextView tvNight;
     private TextView tvFontSize;
@@ -90,16 +90,16 @@ public class Setting_Fragment extends Fragment {
 
         // 0 means no font has been saved yet and is shown as Small. Any other unknown size leaves
         // the label's layout text.
-        if(font == Setting_Fragment.Font_18 || font==0)
+        if(font == Setting_Fragment.Font_Small || font==0)
         {
             tvFontSize.setText("Small Font");
         }
-        else  if(font ==Setting_Fragment.Font_20 )
+        else  if(font ==Setting_Fragment.Font_Medium )
         {
             tvFontSize.setText("Medium Font");
 
         }
-        else if(font==Setting_Fragment.Font_22 )
+        else if(font==Setting_Fragment.Font_Large )
         {
             tvFontSize.setText("Large Font");
 
@@ -116,15 +116,15 @@ public class Setting_Fragment extends Fragment {
                 int fontsize=Appc.getFont();
                 // The index must follow the order of items, which onclickdialog maps back to
                 // sizes.
-                if(fontsize == Setting_Fragment.Font_18 || fontsize==0)
+                if(fontsize == Setting_Fragment.Font_Small || fontsize==0)
                 {
                     selected=0;
                 }
-                else  if(fontsize ==Setting_Fragment.Font_20 )
+                else  if(fontsize ==Setting_Fragment.Font_Medium )
                 {
                     selected=1;
                 }
-                else if(fontsize==Setting_Fragment.Font_22 )
+                else if(fontsize==Setting_Fragment.Font_Large )
                 {
                     selected=2;
                 }
@@ -184,8 +184,7 @@ public class Setting_Fragment extends Fragment {
 
 
     /**
-     * Maps the dialog index to a saved size. These literals equal Font_18, Font_20 and Font_22,
-     * and all of them must change together.
+     * Maps the dialog index to a saved size.
      */
     DialogInterface.OnClickListener onclickdialog = new DialogInterface.OnClickListener() {
 
@@ -193,17 +192,17 @@ public class Setting_Fragment extends Fragment {
         public void onClick(DialogInterface dialog, int which) {
             if (which == 0) {
 
-                Appc.saveFont(16);
+                Appc.saveFont(Font_Small);
                 tvFontSize.setText("Small Font");
                 dialog.dismiss();
 
             } else if (which == 1) {
-                Appc.saveFont(18);
+                Appc.saveFont(Font_Medium);
                 tvFontSize.setText("Medium Font");
                 dialog.dismiss();
             }
             else if (which == 2) {
-                Appc.saveFont(20);
+                Appc.saveFont(Font_Large);
                 tvFontSize.setText("Large Font");
                 dialog.dismiss();
             }

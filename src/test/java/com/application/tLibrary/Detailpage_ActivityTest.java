@@ -40,7 +40,7 @@ public class Detailpage_ActivityTest {
 
     @Test
     public void readingShowsTitleDescriptionInThemeColourAndSavedFontSize() {
-        ApplicationContextHolder.getAppInstance().saveFont(Setting_Fragment.Font_22);
+        ApplicationContextHolder.getAppInstance().saveFont(Setting_Fragment.Font_Large);
         Detailpage_Activity day = open("1", "The Fox");
         assertEquals("The Fox", ((TextView) day.findViewById(R.id.title)).getText().toString());
         WebView web = (WebView) day.findViewById(R.id.desc);
