@@ -39,12 +39,12 @@ public class ApplicationContextHolder extends Application {
 	}
 	
 
-		public void saveFont(int position) {
+		public void saveFont(int size) {
 			// Font and night share the "lastposition" file under separate keys.
 			LastPositionHolder = getSharedPreferences("lastposition",
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = LastPositionHolder.edit();
-			editor.putInt("font", position);
+			editor.putInt("font", size);
 			// commit writes synchronously, so a following getFont reads the new value.
 			editor.commit();
 
@@ -60,11 +60,11 @@ public class ApplicationContextHolder extends Application {
 			return 0;
 		}
 		
-		public void saveNight(int position) {
+		public void saveNight(int night) {
 			LastPositionHolder = getSharedPreferences("lastposition",
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = LastPositionHolder.edit();
-			editor.putInt("night", position);
+			editor.putInt("night", night);
 			editor.commit();
 
 		}

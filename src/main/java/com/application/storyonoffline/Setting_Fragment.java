@@ -16,7 +16,7 @@ import com.util.ApplicationContextHolder;
 
 public class Setting_Fragment extends Fragment {
 	private FragmentManager fragmentManager;
-	private TextView t1,t2;
+	private TextView tvFontSizeTitle,tvNightTitle;
 	LinearLayout llfontSize,llNight,seting_liner;
 	CardView cardView;
 	ApplicationContextHolder Appc;
@@ -28,7 +28,7 @@ public class Setting_Fragment extends Fragment {
 	public static final int Font_Small = 16;
 	public static final int Font_Medium = 18;
 	public static final int Font_Large = 20;
-	DialogInterface.OnClickListener onclickdialog1 = new DialogInterface.OnClickListener(){
+	DialogInterface.OnClickListener nightDialogListener = new DialogInterface.OnClickListener(){
 		public void onClick(DialogInterface dialog, int item) {
 			// The theme choice is only saved here; this fragment's colours change when its view is
 			// next created, and the detail screen reads the setting when it opens.
@@ -56,22 +56,22 @@ public class Setting_Fragment extends Fragment {
 		llNight = (LinearLayout)rootView.findViewById(R.id.st_ll_night);
 		seting_liner =(LinearLayout)rootView.findViewById(R.id.setin_liner);
 		cardView =(CardView)rootView.findViewById(R.id.card_view);
-		t1 = (TextView)rootView.findViewById(R.id.textView7);
-		t2 = (TextView)rootView.findViewById(R.id.textView8);
+		tvFontSizeTitle = (TextView)rootView.findViewById(R.id.textView7);
+		tvNightTitle = (TextView)rootView.findViewById(R.id.textView8);
 		if(Appc.getNight()==0){
 			seting_liner.setBackgroundColor(getResources().getColor(R.color.background_white));
 			cardView.setCardBackgroundColor(getResources().getColor(R.color.backgroundlist_white));
 			tvNight.setTextColor(getResources().getColor(R.color.black));
 			tvFontSize.setTextColor(getResources().getColor(R.color.black));
-			t1.setTextColor(getResources().getColor(R.color.black));
-			t2.setTextColor(getResources().getColor(R.color.black));
+			tvFontSizeTitle.setTextColor(getResources().getColor(R.color.black));
+			tvNightTitle.setTextColor(getResources().getColor(R.color.black));
 		}else if(Appc.getNight()==1){
 			seting_liner.setBackgroundColor(getResources().getColor(R.color.background_black));
 			cardView.setCardBackgroundColor(getResources().getColor(R.color.backgroundlist_black));
 			tvNight.setTextColor(getResources().getColor(R.color.white));
 			tvFontSize.setTextColor(getResources().getColor(R.color.white));
-			t1.setTextColor(getResources().getColor(R.color.white));
-			t2.setTextColor(getResources().getColor(R.color.white));
+			tvFontSizeTitle.setTextColor(getResources().getColor(R.color.white));
+			tvNightTitle.setTextColor(getResources().getColor(R.color.white));
 		}
 		int checkNight = Appc.getNight();
 		if(checkNight == 0){
@@ -93,28 +93,28 @@ public class Setting_Fragment extends Fragment {
 			public void onClick(View v) {
 
 
-				final CharSequence[] colors = new CharSequence[]{"Small Font", "Medium Font", "Large Font"};
+				final CharSequence[] items = new CharSequence[]{"Small Font", "Medium Font", "Large Font"};
 
 				int font = Appc.getFont();
-				int a;
+				int selected;
 				// Maps the saved size to the preselected dialog index. An unrecognised value
 				// preselects Medium (index 1).
 				if(font==0 || font==Font_Small){
-					a=0;
+					selected=0;
 				}else if(font==Font_Medium){
-					a=1;
+					selected=1;
 				}else if(font==Font_Large){
-					a=2;
+					selected=2;
 				}else{
-					a=1;
+					selected=1;
 				}
 
 				final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 				alert.setTitle("Change Font Size");
 
 				// Dialog indices 0, 1 and 2 must stay in the same order as the labels, because
-				// onclickdialog maps them back to sizes by position.
-				alert.setSingleChoiceItems(colors, a, onclickdialog);
+				// fontDialogListener maps them back to sizes by position.
+				alert.setSingleChoiceItems(items, selected, fontDialogListener);
 				AlertDialog dialog = alert.create();
 				dialog.show();
 			}
@@ -123,21 +123,21 @@ public class Setting_Fragment extends Fragment {
 			public void onClick(View v) {
 
 
-				final CharSequence[] colors = new CharSequence[]{"Day_Theme", "Night_Theme"};
+				final CharSequence[] items = new CharSequence[]{"Day_Theme", "Night_Theme"};
 
 				int Night = Appc.getNight();
-				int a;
+				int selected;
 				// Any saved value other than 0 preselects Night_Theme.
 				if(Night==0){
-					a=0;
+					selected=0;
 				}else{
-					a=1;
+					selected=1;
 				}
 
 				final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 				alert.setTitle("Change Theme Mode");
 
-				alert.setSingleChoiceItems(colors, a, onclickdialog1);
+				alert.setSingleChoiceItems(items, selected, nightDialogListener);
 				AlertDialog dialog = alert.create();
 				dialog.show();
 			}
@@ -150,7 +150,7 @@ public class Setting_Fragment extends Fragment {
 	 * As a field initialiser, this listener exists from construction, before any click can open
 	 * the font dialog.
 	 */
-	DialogInterface.OnClickListener onclickdialog = new DialogInterface.OnClickListener(){
+	DialogInterface.OnClickListener fontDialogListener = new DialogInterface.OnClickListener(){
 		public void onClick(DialogInterface dialog, int item) {
 			if (item == 0) {
 				Appc.saveFont(Font_Small);

@@ -30,7 +30,7 @@ public class Setting_Fragment extends Fragment {
     private FragmentManager fragmentManager;
     private TextView tvNight;
     private TextView tvFontSize;
-    private TextView t1,t2;
+    private TextView tvFontSizeTitle,tvNightTitle;
 
     ApplicationContextHolder Appc;
     LinearLayout llfontSize,llNight,seting_liner;
@@ -51,8 +51,8 @@ public class Setting_Fragment extends Fragment {
 
         cardView=(CardView) rootView.findViewById(R.id.card_view);
 
-        t1=(TextView)rootView.findViewById(R.id.textView7);
-        t2=(TextView)rootView.findViewById(R.id.textView8);
+        tvFontSizeTitle=(TextView)rootView.findViewById(R.id.textView7);
+        tvNightTitle=(TextView)rootView.findViewById(R.id.textView8);
 
         // A night value other than 0 or 1 leaves the layout colors unchanged.
         if(Appc.getNight()==0)
@@ -61,8 +61,8 @@ public class Setting_Fragment extends Fragment {
             cardView.setCardBackgroundColor(getResources().getColor(R.color.backgroundlist_white));
             tvNight.setTextColor(getResources().getColor(R.color.black));
             tvFontSize.setTextColor(getResources().getColor(R.color.black));
-            t1.setTextColor(getResources().getColor(R.color.black));
-            t2.setTextColor(getResources().getColor(R.color.black));
+            tvFontSizeTitle.setTextColor(getResources().getColor(R.color.black));
+            tvNightTitle.setTextColor(getResources().getColor(R.color.black));
         }
         else if(Appc.getNight()==1)
         {
@@ -70,8 +70,8 @@ public class Setting_Fragment extends Fragment {
             cardView.setCardBackgroundColor(getResources().getColor(R.color.backgroundlist_black));
             tvNight.setTextColor(getResources().getColor(R.color.white));
             tvFontSize.setTextColor(getResources().getColor(R.color.white));
-            t1.setTextColor(getResources().getColor(R.color.white));
-            t2.setTextColor(getResources().getColor(R.color.white));
+            tvFontSizeTitle.setTextColor(getResources().getColor(R.color.white));
+            tvNightTitle.setTextColor(getResources().getColor(R.color.white));
         }
 
 
@@ -114,7 +114,7 @@ public class Setting_Fragment extends Fragment {
                 int selected = 1;
 
                 int fontsize=Appc.getFont();
-                // The index must follow the order of items, which onclickdialog maps back to
+                // The index must follow the order of items, which fontDialogListener maps back to
                 // sizes.
                 if(fontsize == Setting_Fragment.Font_Small || fontsize==0)
                 {
@@ -132,7 +132,7 @@ public class Setting_Fragment extends Fragment {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Change Font Size");
-                builder.setSingleChoiceItems(items, selected, onclickdialog);
+                builder.setSingleChoiceItems(items, selected, fontDialogListener);
                 AlertDialog dialogbuilder = builder.create();
                 dialogbuilder.show();
             }
@@ -148,7 +148,7 @@ public class Setting_Fragment extends Fragment {
                 int selected = (Appc.getNight() == 0 ? 0 : 1);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Change Theme Mode");
-                builder.setSingleChoiceItems(items, selected, onclickdialog1);
+                builder.setSingleChoiceItems(items, selected, nightDialogListener);
                 AlertDialog dialogbuilder = builder.create();
                 dialogbuilder.show();
 
@@ -164,7 +164,7 @@ public class Setting_Fragment extends Fragment {
      * Saves the theme and updates only the label. This screen's colors change only when its views
      * are next created.
      */
-    DialogInterface.OnClickListener onclickdialog1 = new DialogInterface.OnClickListener() {
+    DialogInterface.OnClickListener nightDialogListener = new DialogInterface.OnClickListener() {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
@@ -186,7 +186,7 @@ public class Setting_Fragment extends Fragment {
     /**
      * Maps the dialog index to a saved size.
      */
-    DialogInterface.OnClickListener onclickdialog = new DialogInterface.OnClickListener() {
+    DialogInterface.OnClickListener fontDialogListener = new DialogInterface.OnClickListener() {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
