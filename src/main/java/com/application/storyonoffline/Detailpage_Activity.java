@@ -1,6 +1,7 @@
 package com.application.storyonoffline;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -36,7 +37,7 @@ public class Detailpage_Activity extends AppCompatActivity {
     TextView txttitle;
     WebView webnewsdes;
     ApplicationContextHolder AppC;
-    String allArrayStorylisttitle,allArrayStorylistdes,allArrayStoryImage,allArrayStorylisid,allArrayStorylistcatid;
+    String storyTitle,storyDes,storyImage,storyId,storyCatId;
     CardView cardViewdetail;
     RelativeLayout deta_lay;
     int position;
@@ -55,10 +56,9 @@ public class Detailpage_Activity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         // setStatusBarColor exists only from API 21. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set
         // for the colour to take effect.
-        if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -72,11 +72,11 @@ public class Detailpage_Activity extends AppCompatActivity {
         final Intent intent = getIntent();
         // A missing position extra defaults to 0; missing string extras come back as null.
         position = intent.getIntExtra("POSITION",0);
-        allArrayStorylisid = intent.getStringExtra("StoryId");
-        allArrayStorylisttitle = intent.getStringExtra("StoryTitle");
-        allArrayStorylistdes = intent.getStringExtra("StoryDes");
-        allArrayStorylistcatid = intent.getStringExtra("StoryCatId");
-        allArrayStoryImage = intent.getStringExtra("StoryImage");
+        storyId = intent.getStringExtra("StoryId");
+        storyTitle = intent.getStringExtra("StoryTitle");
+        storyDes = intent.getStringExtra("StoryDes");
+        storyCatId = intent.getStringExtra("StoryCatId");
+        storyImage = intent.getStringExtra("StoryImage");
 
         final CollapsingToolbarLayout collapsingToolbar =
                 (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
@@ -112,7 +112,7 @@ public class Detailpage_Activity extends AppCompatActivity {
         txttitle = (TextView)findViewById(R.id.title);
         webnewsdes = (WebView)findViewById(R.id.desc);
         btnfav = (FloatingActionButton)findViewById(R.id.favactiob);
-        txttitle.setText(Html.fromHtml(allArrayStorylisttitle));
+        txttitle.setText(Html.fromHtml(storyTitle));
         int font = AppC.getFont();
         // A saved font of 0 means no size has been chosen yet, so it falls back to Font_Small, the
         // size Setting_Fragment stores for "Small Font". Any other saved value is used directly as
@@ -134,7 +134,7 @@ public class Detailpage_Activity extends AppCompatActivity {
             txttitle.setTextColor(getResources().getColor(R.color.black));
             // A fully transparent WebView background lets the card colour set above show through
             // behind the text.
-            webnewsdes.setBackgroundColor(0x00000000);
+            webnewsdes.setBackgroundColor(Color.TRANSPARENT);
             webnewsdes.setFocusableInTouchMode(false);
             webnewsdes.setFocusable(false);
             webnewsdes.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -149,14 +149,14 @@ public class Detailpage_Activity extends AppCompatActivity {
                     + "text-align:justify}"
                     + "</style></head>"
                     + "<body>"
-                    + allArrayStorylistdes
+                    + storyDes
                     + "</body></html>";
             webnewsdes.loadDataWithBaseURL(null, webText, "text/html;charset=UTF-8", "utf-8", null);
         }else if(AppC.getNight()==1){
             deta_lay.setBackgroundColor(getResources().getColor(R.color.background_black));
             cardViewdetail.setCardBackgroundColor(getResources().getColor(R.color.backgroundlist_black));
             txttitle.setTextColor(getResources().getColor(R.color.white));
-            webnewsdes.setBackgroundColor(0x00000000);
+            webnewsdes.setBackgroundColor(Color.TRANSPARENT);
             webnewsdes.setFocusableInTouchMode(false);
             webnewsdes.setFocusable(false);
             webnewsdes.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -170,18 +170,18 @@ public class Detailpage_Activity extends AppCompatActivity {
                     + "text-align:justify}"
                     + "</style></head>"
                     + "<body>"
-                    + allArrayStorylistdes
+                    + storyDes
                     + "</body></html>";
             webnewsdes.loadDataWithBaseURL(null, webText, "text/html;charset=UTF-8", "utf-8", null);
         }
 
         // The button icon shows whether a favourite row already exists for this story id.
-        List<Pojo> items = db.getFavRow(allArrayStorylisid);
+        List<Pojo> items = db.getFavRow(storyId);
         if(items.size() == 0)
         {
             btnfav.setImageResource(R.mipmap.fav);
         }else{
-            items.get(0).getSId().equals(allArrayStorylisid);
+            items.get(0).getSId().equals(storyId);
             btnfav.setImageResource(R.mipmap.fav_hover);
         }
         btnfav.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class Detailpage_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 // The row is looked up again on every click, because an earlier add or remove may
                 // have changed it since the screen opened.
-                List<Pojo> items = db.getFavRow(allArrayStorylisid);
+                List<Pojo> items = db.getFavRow(storyId);
                 Pojo pojo;
                 //if there is no favorite row yet, add to fav
                 if(items.size() == 0)
@@ -200,7 +200,7 @@ public class Detailpage_Activity extends AppCompatActivity {
                     //so remove it from fav
                     pojo = items.get(0);
                     // The row is removed only when the first returned row's id matches this story.
-                    if(pojo.getSId().equals(allArrayStorylisid))
+                    if(pojo.getSId().equals(storyId))
                     {
                         RemoveFav();
                     }
@@ -218,7 +218,7 @@ public class Detailpage_Activity extends AppCompatActivity {
         // Only the image file name arrives in the intent; it is appended to a fixed base path and
         // Picasso loads it asynchronously into the backdrop.
         Picasso.with(this)
-                .load("http://library.example/apps/tlibrary/story/"+allArrayStoryImage)
+                .load("http://library.example/apps/tlibrary/story/"+storyImage)
                 .into(imageSmall);
     }
 
@@ -227,14 +227,14 @@ public class Detailpage_Activity extends AppCompatActivity {
      * and image.
      */
     public void AddtoFav() {
-        db.AddtoFavorite(new Pojo(allArrayStorylisid, allArrayStorylisttitle, allArrayStorylistdes, allArrayStorylistcatid, allArrayStoryImage));
+        db.AddtoFavorite(new Pojo(storyId, storyTitle, storyDes, storyCatId, storyImage));
         db.close();
         Toast.makeText(getApplicationContext(), "Added to Bookmark", Toast.LENGTH_SHORT).show();
         btnfav.setImageResource(R.mipmap.fav_hover);
     }
 
     public void RemoveFav() {
-        db.RemoveFav(new Pojo(allArrayStorylisid));
+        db.RemoveFav(new Pojo(storyId));
         db.close();
         Toast.makeText(getApplicationContext(), "Removed from Bookmark", Toast.LENGTH_SHORT).show();
         btnfav.setImageResource(R.mipmap.fav);

@@ -52,11 +52,11 @@ public class Detailpage_Activity extends AppCompatActivity {
     RelativeLayout deta_lay;
     public static final String EXTRA_NAME = "cheese_name";
     WebView webnewsdes;
-    String allArrayStoryImage;
-    String allArrayStorylisid;
-    String allArrayStorylistdes;
-    String allArrayStorylisttitle;
-    String allArrayStorylistcatid;
+    String storyImage;
+    String storyId;
+    String storyDes;
+    String storyTitle;
+    String storyCatId;
 
     TextView txttitle;
     int position;
@@ -99,11 +99,11 @@ public class Detailpage_Activity extends AppCompatActivity {
 
         // StoryId is the key for every favorite lookup. All five story extras are stored in the
         // favorite row, and each is null if the sender left it out.
-        allArrayStorylisid=intent.getStringExtra("StoryId");
-        allArrayStorylisttitle=intent.getStringExtra("StoryTitle");
-        allArrayStorylistdes=intent.getStringExtra("StoryDes");
-        allArrayStorylistcatid=intent.getStringExtra("StoryCatId");
-        allArrayStoryImage=intent.getStringExtra("StoryImage");
+        storyId=intent.getStringExtra("StoryId");
+        storyTitle=intent.getStringExtra("StoryTitle");
+        storyDes=intent.getStringExtra("StoryDes");
+        storyCatId=intent.getStringExtra("StoryCatId");
+        storyImage=intent.getStringExtra("StoryImage");
 
         final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
 
@@ -151,7 +151,7 @@ public class Detailpage_Activity extends AppCompatActivity {
         webnewsdes=(WebView)findViewById(R.id.desc);
         btnfav = (FloatingActionButton)findViewById(R.id.favactiob);
 
-        txttitle.setText(Html.fromHtml(allArrayStorylisttitle));
+        txttitle.setText(Html.fromHtml(storyTitle));
 
         // A saved font of 0 means none was ever saved. It is treated like Font_Small. Other values,
         // such as 18 or 20, are used directly as the WebView default font size.
@@ -196,7 +196,7 @@ public class Detailpage_Activity extends AppCompatActivity {
                     +"<style type=\"text/css\">body{color: #323232;text-align:justify}"
                     +"</style></head>"
                     +"<body>"
-                    +allArrayStorylistdes
+                    +storyDes
                     +"</body></html>";
             webnewsdes.loadDataWithBaseURL(null, text, mimeType, encoding, null);
 
@@ -219,18 +219,18 @@ public class Detailpage_Activity extends AppCompatActivity {
             String mimeType = "text/html;charset=UTF-8";
             String encoding="utf-8";
             // This is the same page as the day branch, with white text for the dark card.
-            String  nigh_theme="<html><head>"
+            String  nightText="<html><head>"
                     +"<style type=\"text/css\">body{color: #ffffff;text-align:justify}"
                     +"</style></head>"
                     +"<body>"
-                    +allArrayStorylistdes
+                    +storyDes
                     +"</body></html>";
 
-            webnewsdes.loadDataWithBaseURL(null, nigh_theme, mimeType, encoding, null);
+            webnewsdes.loadDataWithBaseURL(null, nightText, mimeType, encoding, null);
         }
 
         // A non-empty result means the story is already a favorite, so the filled icon is shown.
-        List<Pojo> data=db.getFavRow(allArrayStorylisid);
+        List<Pojo> data=db.getFavRow(storyId);
 
         if(data.size()==0)
         {
@@ -249,7 +249,7 @@ public class Detailpage_Activity extends AppCompatActivity {
 
                 // The database is queried again on every tap, so the action follows the stored
                 // state rather than the current icon.
-                List<Pojo> data=db.getFavRow(allArrayStorylisid);
+                List<Pojo> data=db.getFavRow(storyId);
 
                 if(data.size()==0)
                 {
@@ -260,7 +260,7 @@ public class Detailpage_Activity extends AppCompatActivity {
                     Pojo getdata=data.get(0);
                     // The story is removed only when the first returned row's id equals this
                     // StoryId.
-                    if(getdata.getSId().equals(allArrayStorylisid))
+                    if(getdata.getSId().equals(storyId))
                     {
                         RemoveFav();
                     }
@@ -277,7 +277,7 @@ public class Detailpage_Activity extends AppCompatActivity {
         final ImageView imageView = (ImageView) findViewById(R.id.backdrop);
         // The image name from the extras is appended to a fixed base path. Picasso loads it
         // asynchronously into the backdrop.
-        Picasso.with(this).load("http://content.example/apps/tlibrary/story/"+allArrayStoryImage).into(imageView);
+        Picasso.with(this).load("http://content.example/apps/tlibrary/story/"+storyImage).into(imageView);
     }
 
 
@@ -290,7 +290,7 @@ public class Detailpage_Activity extends AppCompatActivity {
     public void AddtoFav()
     {
 
-        db.AddtoFavorite(new Pojo(allArrayStorylisid,allArrayStorylisttitle, allArrayStorylistdes,allArrayStorylistcatid,allArrayStoryImage));
+        db.AddtoFavorite(new Pojo(storyId,storyTitle, storyDes,storyCatId,storyImage));
         db.close();
         Toast.makeText(getApplicationContext(), "Added to Bookmark", Toast.LENGTH_SHORT).show();
         btnfav.setImageResource(R.mipmap.fav_hover);
@@ -299,7 +299,7 @@ public class Detailpage_Activity extends AppCompatActivity {
     public void RemoveFav()
     {
         // Removal needs only the story id.
-        db.RemoveFav(new Pojo(allArrayStorylisid));
+        db.RemoveFav(new Pojo(storyId));
         db.close();
         Toast.makeText(getApplicationContext(), "Removed from Bookmark", Toast.LENGTH_SHORT).show();
         btnfav.setImageResource(R.mipmap.fav);
