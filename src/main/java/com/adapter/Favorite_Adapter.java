@@ -47,8 +47,8 @@ public class Favorite_Adapter extends ArrayAdapter<Pojo> {
 	}
 
 	public class ViewHolder {
-		public ImageView img_category;
-		public TextView txt_favcategory;
+		public ImageView img_story;
+		public TextView txt_story;
 		public CardView cardcatlist;
 	}
 
@@ -74,28 +74,28 @@ public class Favorite_Adapter extends ArrayAdapter<Pojo> {
 
 		objFavoriteBean = itemsfavorite.get(position);
 
-		holder.txt_favcategory = (TextView) view.findViewById(R.id.text_storylistname);
-		holder.img_category = (ImageView) view.findViewById(R.id.image_listcat);
+		holder.txt_story = (TextView) view.findViewById(R.id.text_storylistname);
+		holder.img_story = (ImageView) view.findViewById(R.id.image_listcat);
 		holder.cardcatlist = (CardView) view.findViewById(R.id.card_view);
 
 		// 0 selects light colours and 1 selects dark. Other values skip colouring, so a reused row
 		// keeps its old look.
 		if (AppC.getNight() == 0) {
 			holder.cardcatlist.setCardBackgroundColor(activity.getResources().getColor(R.color.backgroundlist_white));
-			holder.txt_favcategory.setTextColor(activity.getResources().getColor(R.color.black));
+			holder.txt_story.setTextColor(activity.getResources().getColor(R.color.black));
 		} else if (AppC.getNight() == 1) {
 			holder.cardcatlist.setCardBackgroundColor(activity.getResources().getColor(R.color.backgroundlist_black));
-			holder.txt_favcategory
+			holder.txt_story
 					.setTextColor(activity.getResources().getColor(R.color.white));
 		}
 
-		holder.txt_favcategory.setText(objFavoriteBean.getSTitle()
+		holder.txt_story.setText(objFavoriteBean.getSTitle()
 				.toString());
 
 		// Thumbnails come from the story folder, keyed by the item's image name.
 		Picasso.with(activity)
 				.load("http://storyhost.example/apps/tlibrary/story/"+objFavoriteBean.getSImg().toString())
-				.into(holder.img_category);
+				.into(holder.img_story);
 		return view;
 	}
 

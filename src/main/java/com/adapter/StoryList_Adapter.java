@@ -35,9 +35,9 @@ import java.util.Locale;
 public class StoryList_Adapter extends ArrayAdapter<Item_StoryList> {
 	private ArrayList<Item_StoryList> arraylist;
 	private Activity activity;
-	private List<Item_StoryList> itemsLatest;
+	private List<Item_StoryList> itemsStoryList;
 	private int row;
-	private Item_StoryList objLatestBean;
+	private Item_StoryList objStoryListBean;
 
 	DisplayImageOptions options;
 
@@ -49,17 +49,17 @@ public class StoryList_Adapter extends ArrayAdapter<Item_StoryList> {
 		activity = act;
 		row = resource;
 		// This is the shared list that filter clears and refills in place.
-		itemsLatest = arrayList;
+		itemsStoryList = arrayList;
 		// Fixed snapshot that every search starts from.
 		this.arraylist = new ArrayList<Item_StoryList>();
-		this.arraylist.addAll(itemsLatest);
+		this.arraylist.addAll(itemsStoryList);
 
 		AppC = ApplicationContextHolder.getAppInstance();
 	}
 
 	public class ViewHolder {
-		public ImageView img_category;
-		public TextView txt_category;
+		public ImageView img_story;
+		public TextView txt_story;
 		public CardView cardcatlist;
 	}
 
@@ -90,14 +90,14 @@ public class StoryList_Adapter extends ArrayAdapter<Item_StoryList> {
 				.displayer(new FadeInBitmapDisplayer(300)).build();
 
 		// Out-of-range positions return the view as it is, without image or text.
-		if ((itemsLatest == null) || ((position + 1) > itemsLatest.size()))
+		if ((itemsStoryList == null) || ((position + 1) > itemsStoryList.size()))
 			return view;
 
-		objLatestBean = itemsLatest.get(position);
+		objStoryListBean = itemsStoryList.get(position);
 
-		holder.txt_category = (TextView) view
+		holder.txt_story = (TextView) view
 				.findViewById(R.id.text_storylistname);
-		holder.img_category = (ImageView) view.findViewById(R.id.image_listcat);
+		holder.img_story = (ImageView) view.findViewById(R.id.image_listcat);
 		holder.cardcatlist = (CardView) view.findViewById(R.id.card_view);
 		// Declared final so the loading listener below can show and hide it.
 		final ProgressBar spinner = (ProgressBar) view
@@ -108,16 +108,16 @@ public class StoryList_Adapter extends ArrayAdapter<Item_StoryList> {
 		if (AppC.getNight() == 0) {
 			holder.cardcatlist.setCardBackgroundColor(activity.getResources()
 					.getColor(R.color.backgroundlist_white));
-			holder.txt_category.setTextColor(activity.getResources().getColor(
+			holder.txt_story.setTextColor(activity.getResources().getColor(
 					R.color.black));
 		} else if (AppC.getNight() == 1) {
 			holder.cardcatlist.setCardBackgroundColor(activity.getResources()
 					.getColor(R.color.backgroundlist_black));
-			holder.txt_category.setTextColor(activity.getResources().getColor(
+			holder.txt_story.setTextColor(activity.getResources().getColor(
 					R.color.white));
 		}
 
-		holder.txt_category.setText(objLatestBean.getStoryTitle()
+		holder.txt_story.setText(objStoryListBean.getStoryTitle()
 				.toString());
 
 		// Only the first init configures the loader. Later calls keep the existing configuration.
@@ -126,7 +126,7 @@ public class StoryList_Adapter extends ArrayAdapter<Item_StoryList> {
 		// Displaying into the row's ImageView ties the load to that view, so a recycled row shows
 		// its newest request.
 		ImageLoader.getInstance().displayImage("http://storyhost.example/apps/tlibrary/story/"
-				+ objLatestBean.getStoryImg().toString(), holder.img_category, options,
+				+ objStoryListBean.getStoryImg().toString(), holder.img_story, options,
 				new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
@@ -173,14 +173,14 @@ public class StoryList_Adapter extends ArrayAdapter<Item_StoryList> {
 	//Search Filter
 	public void filter(String charText) {
 		charText = charText.toLowerCase(Locale.getDefault());
-		itemsLatest.clear();
+		itemsStoryList.clear();
 		if (charText.length() == 0) {
-			itemsLatest.addAll(arraylist);
+			itemsStoryList.addAll(arraylist);
 		} else {
 			for (Item_StoryList wp : arraylist) {
 				if (wp.getStoryTitle()
 						.toLowerCase(Locale.getDefault()).contains(charText)) {
-					itemsLatest.add(wp);
+					itemsStoryList.add(wp);
 				}
 			}
 		}

@@ -12,7 +12,7 @@ public class Constant implements Serializable{
 	 * Derived from SERVER_PATH, so changing the base moves every URL below.
 	 */
 	public static final String SERVER_IMAGE_UPFOLDER = SERVER_PATH+ "category/";
-	public static final String SERVER_IMAGE_UPFOLDERSTPRY = SERVER_PATH+ "story/";
+	public static final String SERVER_IMAGE_UPFOLDERSTORY = SERVER_PATH+ "story/";
 
 		
 	public static final String STORYCATEGORY_URL = SERVER_PATH+"api.php";

@@ -17,7 +17,7 @@ import com.util.ApplicationContextHolder;
 public class About_Fragment extends Fragment {
 
 	CardView cardab;
-	TextView txt_abuildname,txt_abuildtitle,txt_awebtitle,txt_aeamiltitle,
+	TextView txt_abuildname,txt_abuildtitle,txt_awebtitle,txt_aemailtitle,
 			txt_awebname,txt_aemailname,txt_aname,txt_atitle;
 	View view1,view2,view3;
 	LinearLayout abline;
@@ -46,16 +46,16 @@ public class About_Fragment extends Fragment {
 
 		txt_abuildname = (TextView) rootView.findViewById(R.id.version_name);
 		txt_abuildtitle = (TextView) rootView.findViewById(R.id.version_title);
-		txt_aeamiltitle = (TextView) rootView.findViewById(R.id.email_title);
+		txt_aemailtitle = (TextView) rootView.findViewById(R.id.email_title);
 		txt_aemailname = (TextView) rootView.findViewById(R.id.email_name);
 		txt_aname = (TextView) rootView.findViewById(R.id.titlename);
 		txt_atitle = (TextView) rootView.findViewById(R.id.titleapp);
 		txt_awebname = (TextView) rootView.findViewById(R.id.website_name);
 		txt_awebtitle = (TextView) rootView.findViewById(R.id.website_title);
 
-		view1 = (View) rootView.findViewById(R.id.view1);
-		view2 = (View) rootView.findViewById(R.id.view2);
-		view3 = (View) rootView.findViewById(R.id.view3);
+		view1 = rootView.findViewById(R.id.view1);
+		view2 = rootView.findViewById(R.id.view2);
+		view3 = rootView.findViewById(R.id.view3);
 
 		// A value of 0 gives a light background, black text and divider1 lines. A value of 1 gives
 		// dark colours, white text and divider2. Any other value leaves the layout's own colours.
@@ -66,7 +66,7 @@ public class About_Fragment extends Fragment {
 
 			txt_abuildname.setTextColor(getResources().getColor(R.color.black));
 			txt_abuildtitle.setTextColor(getResources().getColor(R.color.black));
-			txt_aeamiltitle.setTextColor(getResources().getColor(R.color.black));
+			txt_aemailtitle.setTextColor(getResources().getColor(R.color.black));
 			txt_aemailname.setTextColor(getResources().getColor(R.color.black));
 			txt_aname.setTextColor(getResources().getColor(R.color.black));
 			txt_atitle.setTextColor(getResources().getColor(R.color.black));
@@ -85,7 +85,7 @@ public class About_Fragment extends Fragment {
 
 			txt_abuildname.setTextColor(getResources().getColor(R.color.white));
 			txt_abuildtitle.setTextColor(getResources().getColor(R.color.white));
-			txt_aeamiltitle.setTextColor(getResources().getColor(R.color.white));
+			txt_aemailtitle.setTextColor(getResources().getColor(R.color.white));
 			txt_aemailname.setTextColor(getResources().getColor(R.color.white));
 			txt_aname.setTextColor(getResources().getColor(R.color.white));
 			txt_atitle.setTextColor(getResources().getColor(R.color.white));

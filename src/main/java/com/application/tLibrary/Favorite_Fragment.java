@@ -104,21 +104,21 @@ public class Favorite_Fragment extends Fragment{
                 // Stored ids must be decimal integer strings, or parseInt throws here.
                 int pos=Integer.parseInt(pojoitem.getSId());
 
-                String UserId = pojoitem.getSId().toString();
-                String UserTitle = pojoitem.getSTitle().toString();
-                String UserDec = pojoitem.getSDes().toString();
-                String UserCat = pojoitem.getSCatId().toString();
-                String UserImage = pojoitem.getSImg().toString();
+                String StoryId = pojoitem.getSId().toString();
+                String StoryTitle = pojoitem.getSTitle().toString();
+                String StoryDes = pojoitem.getSDes().toString();
+                String StoryCatId = pojoitem.getSCatId().toString();
+                String StoryImage = pojoitem.getSImg().toString();
 
                 // These extras use the same keys Detailpage_Activity reads.
                 Intent i=new Intent(getActivity(), Detailpage_Activity.class);
 
                 i.putExtra("POSITION", pos);
-                i.putExtra("StoryId",UserId);
-                i.putExtra("StoryTitle",UserTitle);
-                i.putExtra("StoryDes",UserDec);
-                i.putExtra("StoryCatId",UserCat);
-                i.putExtra("StoryImage",UserImage);
+                i.putExtra("StoryId",StoryId);
+                i.putExtra("StoryTitle",StoryTitle);
+                i.putExtra("StoryDes",StoryDes);
+                i.putExtra("StoryCatId",StoryCatId);
+                i.putExtra("StoryImage",StoryImage);
 
                 startActivity(i);
 

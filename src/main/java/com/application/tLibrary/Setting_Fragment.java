@@ -44,7 +44,7 @@ public class Setting_Fragment extends Fragment {
         View rootView = inflater.inflate(R.layout.setting_fragment, container, false);
         Appc = ApplicationContextHolder.getAppInstance();
         tvNight = (TextView) rootView.findViewById(R.id.tv_viewnight);
-        tvFontSize = (TextView) rootView.findViewById(R.id.tv_viewFontSize);;
+        tvFontSize = (TextView) rootView.findViewById(R.id.tv_viewFontSize);
         llfontSize = (LinearLayout) rootView.findViewById(R.id.st_ll_fontSize);
         llNight = (LinearLayout) rootView.findViewById(R.id.st_ll_night);
         seting_liner=(LinearLayout) rootView.findViewById(R.id.setin_liner);
